@@ -2,6 +2,7 @@ package com.calberen.dialog;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.SystemClock;
 import android.widget.ImageView;
 import android.widget.FrameLayout;
 
@@ -16,8 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
@@ -35,10 +34,12 @@ public class AppJobsTest {
 
     @Test
     public void splashForwardsAfterDurationWithPortraitImage() {
+        // The looper plays the fade frame by frame, moving its clock on until the fade ends.
+        long start = SystemClock.uptimeMillis();
         YFJHSplashActivity splash = Robolectric.buildActivity(YFJHSplashActivity.class).setup().get();
         ImageView head = (ImageView) ((FrameLayout) ((FrameLayout) splash.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         assertEquals(R.drawable.splash_portrait, shadowOf(head.getDrawable()).getCreatedFromResId());
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertTrue(SystemClock.uptimeMillis() - start >= 2000);
         assertEquals(GameActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
