@@ -27,9 +27,9 @@ import static android.os.Looper.getMainLooper;
 public class AppStart {
 
     @Test
-    public void start() throws Exception {
+    public void start() {
         System.out.println("=== first start ===");
-        Activity last = launch();
+        launch();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         System.out.println("dialog title: " + shadowOf(dialog).getTitle());
         TextView text = (TextView) shadowOf(dialog).getView();
