@@ -37,8 +37,8 @@ public class BaseActivyt extends Activity {
                 System.out.println("pluyInterface is null,");
             }
             // The plugin's parameter takes priority, and the channel config is only consulted when
-            // it returns null.
-            String adNextName = pluyInterface.getParam(next);
+            // it returns null or no plugin is registered.
+            String adNextName = pluyInterface == null ? null : pluyInterface.getParam(next);
 
             if (adNextName == null){
                 adNextName = Util.channelConfigMap.get(next);

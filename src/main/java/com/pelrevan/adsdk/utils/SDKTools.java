@@ -45,12 +45,10 @@ public class SDKTools {
     public static Map<String, String> getAssetPropConfig(Context context, String filename) {
         AssetManager am = context.getAssets();
         Map<String, String> config = null;
-        try {
-            InputStream is = am.open(filename);
+        try (InputStream is = am.open(filename)) {
             BufferedReader br = new BufferedReader(new InputStreamReader(is, "utf-8"));
             Properties p = new Properties();
             p.load(br);
-            is.close();
             config = new HashMap<String, String>((Map) p);
         } catch (IOException e) {
             e.printStackTrace();
@@ -61,16 +59,13 @@ public class SDKTools {
     public static String getAssetConfigs(Context context, String filename) {
         String json = null;
         AssetManager am = context.getAssets();
-        try {
-            InputStream is = am.open(filename);
+        try (InputStream is = am.open(filename)) {
             int size = is.available();
             byte[] buffer = new byte[size];
 
             // The whole asset is read in one call sized by available(). The bytes are then decoded
             // with the platform default charset.
             is.read(buffer);
-
-            is.close();
 
             json = new String(buffer);
         } catch (IOException e) {
