@@ -16,15 +16,15 @@ import android.widget.TextView;
 import com.ky.com.usdk.tool.Util;
 
 public class PrivacyDialogUtil {
-    private Activity activty;
+    private Activity activity;
     private AlertDialog alert;
     public PrivacyDialogUtil(Activity context){
-        activty = context;
+        activity = context;
     }
 
     public void show(AgreeCallback callback){
         // 是否第一次加载游戏
-        boolean isFirstLoad  = SharePreferenceUtils.getBoolean(activty, "is_First_load", true);
+        boolean isFirstLoad  = SharePreferenceUtils.getBoolean(activity, "is_First_load", true);
         // The flag defaults to true when it has never been saved, so only an earlier acceptance
         // skips the dialog.
         if (isFirstLoad == false){
@@ -32,7 +32,7 @@ public class PrivacyDialogUtil {
             return;
         }
         // 读取协议内容
-        String s = BaseActivyt.getAssetsTxt(activty, "usdk/content.txt", null);
+        String s = BaseActivyt.getAssetsTxt(activity, "usdk/content.txt", null);
         if (s.contains("__CHANNEL_ID__")){
             // replaceAll treats its second argument as a replacement pattern, so any "$" or "\" in
             // a config value would be read specially rather than copied.
@@ -44,16 +44,16 @@ public class PrivacyDialogUtil {
         }
 
         if (s.contains("__APP_NAME__")){
-            s = s.replaceAll("__APP_NAME__", Util.getAppName(activty));
+            s = s.replaceAll("__APP_NAME__", Util.getAppName(activity));
         }
 
-        TextView messageView = new TextView(activty);
+        TextView messageView = new TextView(activity);
         messageView.setPadding(50,15,50,5);
         messageView.setText(Html.fromHtml(s));
         // LinkMovementMethod lets the user tap links in the HTML.
         messageView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(activty);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("用户隐私协议");
         builder.setView(messageView);
         // Back and outside taps are ignored, so one of the two buttons must be chosen.
@@ -63,8 +63,8 @@ public class PrivacyDialogUtil {
             public void onClick(DialogInterface dialog, int which) {
                 System.out.println("game_sdk_lhq hzmdddd: 点击了确定按钮");
                 // 记录以后不用再提示
-                SharePreferenceUtils.saveBoolean(activty, "is_First_load", false);
-                activty.runOnUiThread(new Runnable() {
+                SharePreferenceUtils.saveBoolean(activity, "is_First_load", false);
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (callback != null){
@@ -84,8 +84,7 @@ public class PrivacyDialogUtil {
                 System.out.println("game_sdk_lhq hzmdddd: 拒绝并退出游戏");
                 // System.exit follows killProcess on the chance that the process kill has not yet
                 // taken effect.
-                int pid = android.os.Process.myPid();
-                android.os.Process.killProcess(pid);
+                android.os.Process.killProcess(android.os.Process.myPid());
                 System.exit(0);
             }
         });
