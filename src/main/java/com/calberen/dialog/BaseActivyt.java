@@ -30,22 +30,22 @@ public class BaseActivyt extends Activity {
     }
 
     public void toNextActivity(String next) {
-        PluyInterface pluyInterface = PluyInterface.pluyMap.get(PermissMain.class.getName());
+        PluyInterface plugin = PluyInterface.pluyMap.get(PermissMain.class.getName());
 
         try {
-            if (pluyInterface == null){
+            if (plugin == null){
                 System.out.println("pluyInterface is null,");
             }
             // The plugin's parameter takes priority, and the channel config is only consulted when
             // it returns null or no plugin is registered.
-            String adNextName = pluyInterface == null ? null : pluyInterface.getParam(next);
+            String nextName = plugin == null ? null : plugin.getParam(next);
 
-            if (adNextName == null){
-                adNextName = Util.channelConfigMap.get(next);
+            if (nextName == null){
+                nextName = Util.channelConfigMap.get(next);
             }
 
-            Class<?> mainActivity = Class.forName(adNextName);
-            Intent intent = new Intent(BaseActivyt.this, mainActivity);
+            Class<?> mainActivity = Class.forName(nextName);
+            Intent intent = new Intent(this, mainActivity);
             startActivity(intent);
             // Finishing removes this activity from the back stack, so pressing back from the next
             // screen does not return here.
