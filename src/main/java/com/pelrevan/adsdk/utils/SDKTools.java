@@ -57,7 +57,7 @@ public class SDKTools {
         return config;
     }
     public static String getAssetConfigs(Context context, String filename) {
-        String json = null;
+        String text = null;
         AssetManager am = context.getAssets();
         try (InputStream is = am.open(filename)) {
             int size = is.available();
@@ -67,14 +67,14 @@ public class SDKTools {
             // with the platform default charset.
             is.read(buffer);
 
-            json = new String(buffer);
+            text = new String(buffer);
         } catch (IOException e) {
 
             e.printStackTrace();
             return null;
         }
 
-        return json;
+        return text;
     }
 
     /**
