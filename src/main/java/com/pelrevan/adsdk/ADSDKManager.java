@@ -27,9 +27,9 @@ public class ADSDKManager extends PluyInterface {
      */
     public static ADSDKManager getInstance(){
         if (manager == null){
-            String channeladclass = Util.channelConfigMap.get("admainclass");
+            String adClassName = Util.channelConfigMap.get("admainclass");
             try {
-                Class<?> adsdkClass = Class.forName( channeladclass);
+                Class<?> adsdkClass = Class.forName(adClassName);
 
                 manager = (ADSDKManager) adsdkClass.newInstance();
             } catch (Exception e) {
